@@ -77,6 +77,7 @@ MediaMetadataRetriever metaRetriver;
 ObjectAnimator roundleft,roundright;
 Allavio_Dj_Mixer_MediaPlayer leftplayer,rightplayer;
 Equalizer lefteq,righteq;
+SeekBar leftseek,rightseek;
 MediaPlayer plybass1,plybass2,plydrum1,plydrum2,plyloop1,plyloop2,plysynth1,plysynth2,plyvocal1,plyvocal2,plylead1,plylead2;
 Typeface typeface;
 File myDir;
@@ -182,7 +183,7 @@ public void onClick(View v) {
 if(leftplayer != null && leftplayer.isPlaying()){
 	startRecording();
 	}
-if(rightplayer != null && rightplayer.isPlaying()){
+else if(rightplayer != null && rightplayer.isPlaying()){
 startRecording();
 }
 }
