@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerImpl;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -100,7 +100,7 @@ shadowOf(player).invokeCompletionListener();
 // picks an item of the overflow menu that the share button opens
 void menu(int item){
 activity.share.performClick();
-List<View> windows=((org.robolectric.shadows.ShadowWindowManagerImpl)Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+List<View> windows=((ShadowWindowManagerImpl)Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
 ListView list=(ListView)((ViewGroup)((ViewGroup)windows.get(windows.size()-1)).getChildAt(0)).getChildAt(0);
 list.performItemClick(null,item,item);
 }
