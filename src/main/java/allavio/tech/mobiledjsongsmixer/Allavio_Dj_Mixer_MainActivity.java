@@ -683,9 +683,9 @@ int position, long id) {
 			// position indexes songs directly.
 			lefttitle.setText(songs.get(position).getTitle());	
 			if(leftplayer!=null){
-				// The old player is reset and dropped before a new one replaces it, so only one
+				// The old player is released and dropped before a new one replaces it, so only one
 				// player per deck stays active.
-				leftplayer.reset();
+				leftplayer.release();
 				leftplayer=null;
 			}
 			leftplayer=new Allavio_Dj_Mixer_MediaPlayer();
@@ -705,6 +705,7 @@ int position, long id) {
     				leftseek.setMax(leftplayer.getDuration());
     				// The equalizer is bound to this deck's audio session, so these bands affect
     				// only this deck.
+    				if(lefteq!=null){lefteq.release();}
     				lefteq=new Equalizer(0, leftplayer.getAudioSessionId());
     				lefteq.setEnabled(true);
     				leftSeekUpdation();
@@ -718,7 +719,7 @@ int position, long id) {
 	if(sel==2){
 		righttitle.setText(songs.get(position).getTitle());
 		if(rightplayer!=null){
-			rightplayer.reset();
+			rightplayer.release();
 			rightplayer=null;
 		}
 		rightplayer=new Allavio_Dj_Mixer_MediaPlayer();
@@ -731,6 +732,7 @@ int position, long id) {
 				roundright.pause();
 				playpauseright.setImageResource(R.drawable.play);
 				rightseek.setMax(rightplayer.getDuration());
+				if(righteq!=null){righteq.release();}
 				righteq=new Equalizer(0, rightplayer.getAudioSessionId());
 				righteq.setEnabled(true);
 				rightSeekUpdation();
@@ -816,7 +818,15 @@ metaRetriver.setDataSource(inFile.getAbsolutePath());
 // getEmbeddedPicture returns null when there is no artwork. artwork.length then throws, and the
 // catch falls back to defaultImage.
 artwork = metaRetriver.getEmbeddedPicture();
-songImage=BitmapFactory.decodeByteArray(artwork, 0, artwork.length);
+metaRetriver.release();
+// Covers are decoded at thumbnail size, at most 128 px a side; full-size covers of every song
+// would fill the memory.
+BitmapFactory.Options size=new BitmapFactory.Options();
+size.inJustDecodeBounds=true;
+BitmapFactory.decodeByteArray(artwork, 0, artwork.length, size);
+size.inSampleSize=(Math.max(size.outWidth, size.outHeight)+127)/128;
+size.inJustDecodeBounds=false;
+songImage=BitmapFactory.decodeByteArray(artwork, 0, artwork.length, size);
 } 
 catch(Exception e){songImage=defaultImage;}
 // Songs are appended in directory-listing order and are sorted only once the whole scan ends.
@@ -830,24 +840,25 @@ songs.add(new Allavio_Dj_Mixer_Songs(inFile.getName(), inFile.getAbsolutePath(),
 //back pressed
 @Override
 public void onBackPressed() {
-	if(leftplayer!=null){leftplayer.reset();leftplayer=null;}
-	if(rightplayer!=null){rightplayer.reset();rightplayer=null;}
-	plybass1.reset();
-	plybass2.reset();
-	plydrum1.reset();
-	plydrum2.reset();
-	plyloop1.reset();
-	plyloop2.reset();
-	plysynth1.reset();
-	plysynth2.reset();
-	plyvocal1.reset();
-	plyvocal2.reset();
-	plylead1.reset();
-	plylead2.reset();
+	if(leftplayer!=null){leftplayer.release();leftplayer=null;}
+	if(rightplayer!=null){rightplayer.release();rightplayer=null;}
+	plybass1.release();
+	plybass2.release();
+	plydrum1.release();
+	plydrum2.release();
+	plyloop1.release();
+	plyloop2.release();
+	plysynth1.release();
+	plysynth2.release();
+	plyvocal1.release();
+	plyvocal2.release();
+	plylead1.release();
+	plylead2.release();
 	// An active recording is stopped here so the file is finalized before the activity leaves.
 	if(startrecord)
 	{
 	mediaRecorder.stop();
+	mediaRecorder.release();
 	Toast.makeText(getApplicationContext(), "Saved : " + myDir +fileName , Toast.LENGTH_LONG).show();
 	startrecord=false;
 	rec.setImageResource(R.drawable.record_unpressed);
@@ -923,15 +934,16 @@ MediaRecorderReady();
 try {
 mediaRecorder.prepare();
 mediaRecorder.start();
-} catch (Exception e) {
-	e.toString();
-}
 	Toast.makeText(getApplicationContext(), "Recording started",	Toast.LENGTH_LONG).show();
 	startrecord=true;
 	rec.setImageResource(R.drawable.record_pressed);
+} catch (Exception e) {
+	e.toString();
+}
 }
 else{
 	mediaRecorder.stop();
+	mediaRecorder.release();
 	Toast.makeText(getApplicationContext(), "Saved : " + myDir +fileName , Toast.LENGTH_LONG).show();
 	startrecord=false;
 	rec.setImageResource(R.drawable.record_unpressed);	
@@ -1217,6 +1229,12 @@ protected void onPause() {
 	 }
 	 
 	 super.onResume();
+	 }
+
+	 // The seek update loops reschedule themselves, so they are removed when the activity ends.
+	 protected void onDestroy() {
+	 handler.removeCallbacksAndMessages(null);
+	 super.onDestroy();
 	 }
 	 
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
@@ -38,19 +39,25 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import allavio.dj.mixer.customplayer.Allavio_Dj_Mixer_MediaPlayer;
 
@@ -113,6 +120,25 @@ titles.add(song.getTitle());
 }
 assertEquals(Arrays.asList("10.wav","B.mp3","a.m4a","b.mp3"),titles);
 assertFalse(activity.progress.isShowing());
+}
+
+// Every file carries a 1000x1000 cover.
+@Implements(MediaMetadataRetriever.class)
+public static class CoverShadow extends ShadowMediaMetadataRetriever {
+@Implementation
+protected byte[] getEmbeddedPicture() throws IOException {
+ByteArrayOutputStream png=new ByteArrayOutputStream();
+ImageIO.write(new BufferedImage(1000,1000,BufferedImage.TYPE_INT_RGB),"png",png);
+return png.toByteArray();
+}
+}
+
+@Test
+@Config(shadows=CoverShadow.class)
+public void startKeepsCoversThumbnailSized() {
+for(Allavio_Dj_Mixer_Songs song:activity.songs){
+assertTrue(song.getImage().getWidth()>0&&song.getImage().getWidth()<=128);
+}
 }
 
 @Test
@@ -277,6 +303,28 @@ assertEquals("Saved : "+path,ShadowToast.getTextOfLatestToast());
 assertEquals(R.drawable.record_unpressed,shown(activity.rec));
 }
 
+// The microphone is taken by another app.
+@Implements(MediaRecorder.class)
+public static class BusyMicShadow extends ShadowMediaRecorder {
+@Implementation
+protected void start() {
+throw new RuntimeException("start failed");
+}
+}
+
+@Test
+@Config(shadows=BusyMicShadow.class)
+public void recordThatCannotStartIsNotShownAsStarted() {
+load(activity.addleft,0);
+activity.playpauseleft.performClick();
+activity.rec.performClick();
+assertNull(ShadowToast.getTextOfLatestToast());
+assertFalse(activity.startrecord);
+assertEquals(R.drawable.record_unpressed,shown(activity.rec));
+activity.onBackPressed();
+assertTrue(activity.isFinishing());
+}
+
 @Test
 public void menuShareSendsStoreLink() {
 menu(0);
@@ -320,10 +368,12 @@ MediaPlayer pad=activity.plybass1;
 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_BACK));
 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_BACK));
 assertNull(activity.leftplayer);
-assertEquals(ShadowMediaPlayer.State.IDLE,shadowOf(pad).getState());
+assertEquals(ShadowMediaPlayer.State.END,shadowOf(pad).getState());
 assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved : /sdcard/"));
 assertFalse(activity.startrecord);
 assertTrue(activity.isFinishing());
+controller.pause().stop().destroy();
+assertFalse(activity.handler.hasCallbacks(activity.leftrun));
 }
 
 @Test
