@@ -91,7 +91,7 @@ Handler handler=new Handler();
 /**
  * Repeat flag, toggled by the repeat button and read in onCompletion.
  */
-boolean r=false;
+boolean repeatOn=false;
 Allavio_Dj_Mixer_VerticalSeekBar leftverticalseek,rightverticalseek,leftnormal,leftclassic,leftdance,leftflat,leftfolk,
 rightnormal,rightclassic,rightdance,rightflat,rightfolk;
 TextView lefttitle,righttitle,lefttempo,righttempo,lefttime,righttime,eq1txt,eq2txt,eq3txt,eq4txt,eq5txt,eq6txt,
@@ -198,14 +198,14 @@ if(entryInterstitialAd.isLoaded()){
 repeat.setOnClickListener(new OnClickListener() {
 @Override
 public void onClick(View v) {
-	if(r)
+	if(repeatOn)
 	{
-		r=false;
+		repeatOn=false;
 		repeat.setImageResource(R.drawable.repeat_unpressed);
 	}
 else
 {
-	r=true;
+	repeatOn=true;
 	repeat.setImageResource(R.drawable.repeat_pressed);
 }
 	
@@ -736,8 +736,8 @@ int position, long id) {
 				righteq=new Equalizer(0, rightplayer.getAudioSessionId());
 				righteq.setEnabled(true);
 				rightSeekUpdation();
-			} catch (Exception e4_) {
-				e4_.toString();
+			} catch (Exception e) {
+				e.toString();
 			}
 			
 	}
@@ -801,14 +801,14 @@ rightSeekUpdation();
 };
   
 //checkdirectory
-void checkDictionary(File dir){
+void checkDirectory(File dir){
 byte[] artwork;
 File inFiles[] = dir.listFiles();
 // unreadable directories have no listing
 if (inFiles == null) return;
 for (File inFile: inFiles){
 if (inFile.isDirectory()){
-checkDictionary(inFile);
+checkDirectory(inFile);
 }else if (inFile.getName().endsWith(".mp3") || inFile.getName().endsWith(".m4a") || inFile.getName().endsWith(".3gp") || inFile.getName().endsWith(".wav") ||  inFile.getName().endsWith(".acc")){
 // Any one of the three checks is enough for the file to be added.
 if(inFile.isFile() || inFile.canRead() || inFile.getTotalSpace()>0){
@@ -869,7 +869,7 @@ public void onBackPressed() {
 @Override
 public void onCompletion(Allavio_Dj_Mixer_MediaPlayer mp) {
 // With repeat on, every loaded deck is restarted, not only the one that finished.
-if(r){
+if(repeatOn){
 	if(leftplayer!=null){
 	leftplayer.start();
 	playpauseleft.setImageResource(R.drawable.pause);
@@ -986,7 +986,7 @@ progress.dismiss();
 protected String doInBackground(String... params) {
 // The scan starts at the external storage root and covers everything below it.
 File file=new File(""+Environment.getExternalStorageDirectory());
-checkDictionary(file);
+checkDirectory(file);
 return null;
 }
 }
