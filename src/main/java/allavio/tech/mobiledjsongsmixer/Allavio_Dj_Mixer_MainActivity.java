@@ -437,8 +437,7 @@ public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 if(leftplayer!=null){
 // The slider runs 0..50 (see init), which maps to a speed of 1.0..1.5. For example, progress 25
 // gives (25+100)/100 = 1.25.
-float x=(float)((float)(progress+100)/(float)100);
-leftplayer.setPlaybackSpeed(x);
+leftplayer.setPlaybackSpeed((progress+100)/100f);
 }
 }
 });
@@ -451,8 +450,7 @@ public void onStartTrackingTouch(SeekBar seekBar) {}
 @Override
 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 if(rightplayer!=null){
-float x=(float)((float)(progress+100)/(float)100);
-rightplayer.setPlaybackSpeed(x);
+rightplayer.setPlaybackSpeed((progress+100)/100f);
 }
 }
 });
@@ -957,8 +955,8 @@ public int compare(Allavio_Dj_Mixer_Songs e1, Allavio_Dj_Mixer_Songs e2) {
 int pos1=0,pos2=0;
 for(int i=0;i<Math.min(e1.getTitle().length(), e2.getTitle().length()) && pos1==pos2;i++)
 {
-pos1=(int) ASSORDER.indexOf(e1.getTitle().charAt(i));
-pos2=(int)ASSORDER.indexOf(e2.getTitle().charAt(i));
+pos1=ASSORDER.indexOf(e1.getTitle().charAt(i));
+pos2=ASSORDER.indexOf(e2.getTitle().charAt(i));
 }
 // All shared positions matched, so the length difference decides the order.
 if(pos1==pos2 && e1.getTitle().length()!=e2.getTitle().length())
@@ -985,8 +983,7 @@ progress.dismiss();
 @Override
 protected String doInBackground(String... params) {
 // The scan starts at the external storage root and covers everything below it.
-File file=new File(""+Environment.getExternalStorageDirectory());
-checkDirectory(file);
+checkDirectory(Environment.getExternalStorageDirectory());
 return null;
 }
 }
